@@ -2,13 +2,15 @@ package com.midabex;
 
 import com.midabex.command.SleepCommands;
 import com.midabex.config.SleepConfig;
+import com.midabex.handler.ServerSleepManager;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 
 /**
  * XiaoZhi ServerSleep —— 服务器端入口。
- * 加载配置并注册 /sleep 指令。
+ * 加载配置，注册 /sleep 指令，并在每个维度每 tick 结束时运行 {@link ServerSleepManager#tick}。
  */
 public class ServerSleepMod implements ModInitializer {
 
@@ -25,5 +27,6 @@ public class ServerSleepMod implements ModInitializer {
 
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) ->
                 SleepCommands.register(dispatcher));
+        ServerTickEvents.END_WORLD_TICK.register(ServerSleepManager::tick);
     }
 }

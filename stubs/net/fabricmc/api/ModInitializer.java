@@ -1,0 +1,7 @@
+package net.fabricmc.api;
+
+/** Stand-in for Fabric's mod entrypoint, run once when the mod is loaded. */
+public interface ModInitializer {
+
+    void onInitialize();
+}

@@ -1,0 +1,19 @@
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_3218;
+
+/** Stand-in for Fabric API's server tick events: fired by the server after each world's tick. */
+public final class ServerTickEvents {
+
+    public static final Event<EndWorldTick> END_WORLD_TICK = new Event<>(listeners -> world ->
+            listeners.forEach(l -> l.onEndTick(world)));
+
+    private ServerTickEvents() {
+    }
+
+    /** Listener for the end of a world's tick. */
+    public interface EndWorldTick {
+        void onEndTick(class_3218 world);
+    }
+}
