@@ -2,6 +2,7 @@ package com.midabex;
 
 import static com.midabex.LoadedMod.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -74,7 +75,7 @@ class SleepCommandsTest {
     @Test
     void statusListsTheSpeedOnlyInAccelerateMode() throws Exception {
         SleepConfig.setMode(SkipMode.INSTANT);
-        assertTrue(!run("sleep status").feedback.get(0).contains("加速倍速"));
+        assertFalse(run("sleep status").feedback.get(0).contains("加速倍速"));
         SleepConfig.setMode(SkipMode.ACCELERATE);
         assertTrue(run("sleep status").feedback.get(0).contains("加速倍速"));
     }
